@@ -4,6 +4,7 @@ import org.springframework.beans.factory.ObjectProvider;
 import org.springframework.context.MessageSource;
 import org.springframework.context.annotation.Bean;
 import org.springframework.context.annotation.Configuration;
+import org.springframework.web.filter.reactive.ServerWebExchangeContextFilter;
 
 import sh.rime.reactor.log.aspect.ApiLogAspect;
 import sh.rime.reactor.log.handler.LogHandler;
@@ -21,6 +22,11 @@ public class LogAutoConfigure {
 	@Bean
 	public ApiLogService apiLogService(ObjectProvider<LogHandler> logHandlersProvider) {
 		return new ApiLogService(logHandlersProvider);
+	}
+
+	@Bean
+	public ServerWebExchangeContextFilter exchangeContextFilter() {
+		return new ServerWebExchangeContextFilter();
 	}
 
 }
